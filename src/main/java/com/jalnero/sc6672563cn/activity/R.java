@@ -9,7 +9,7 @@ package com.jalnero.sc6672563cn.activity;
 
 public final class R {
     public static final class anim {
-        public static final int welcome_alpha = 0x7f010000;
+        public static final int welcome_alpha = 0x7f0e0000;
     }
     public static final class attr {
         public static final int font = 0x7f020000;
