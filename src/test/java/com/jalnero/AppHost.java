@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.jalnero.activity.Nav;
 import com.jalnero.adapter.NavPagerAdapter;
@@ -22,6 +23,10 @@ import java.util.function.BooleanSupplier;
 
 /** Does the host's part in running the app: the launcher's intent, the main looper, started intents. */
 public final class AppHost {
+    /** The web view of each page, in the order Nav starts the pages. */
+    public static final int[] WEB_VIEWS = {R.id.index_webview, R.id.introduction_webview,
+            R.id.dynamic_webview, R.id.product_webview, R.id.message_webview};
+
     private AppHost() {
     }
 
@@ -51,6 +56,10 @@ public final class AppHost {
     public static View page(Nav nav, int index) {
         NavViewPager pager = (NavViewPager) nav.findViewById(R.id.mTabPager);
         return ((NavPagerAdapter) pager.getAdapter()).getCurrentView(index);
+    }
+
+    public static WebView webView(Nav nav, int index) {
+        return page(nav, index).findViewById(WEB_VIEWS[index]);
     }
 
     /** Runs the main looper until the condition holds, as background answers arrive. */
