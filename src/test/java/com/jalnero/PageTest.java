@@ -68,7 +68,8 @@ public class PageTest {
     public void backGoesBackInThePageThenClosesEveryScreen() throws Exception {
         Activity welcome = AppHost.launch();
         Nav nav = AppHost.followSplash(welcome);
-        WebView web = AppHost.webView(nav, 0);
+        nav.findViewById(R.id.mTab3).performClick();
+        WebView web = AppHost.webView(nav, 2);
         shadowOf(web).pushEntryToHistory("http://127.0.0.1/a");
         shadowOf(web).pushEntryToHistory("http://127.0.0.1/b");
         nav.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

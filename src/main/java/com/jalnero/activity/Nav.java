@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,6 +59,14 @@ public class Nav extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	/**
+	 * 按键先交给当前页面处理
+	 */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return views.get(mTabPager.getCurrentItem()).dispatchKeyEvent(event) || super.dispatchKeyEvent(event);
 	}
 
 
