@@ -63,9 +63,11 @@ public class VersionCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the download notification, or null before one is posted. */
     private static String notificationText(Nav nav) {
         NotificationManager nm = (NotificationManager) nav.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(nm).getNotification(4).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        Notification notification = shadowOf(nm).getNotification(4);
+        return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     @Test
@@ -109,8 +111,7 @@ public class VersionCheckTest {
         AlertDialog dialog = updateDialog();
         Files.delete(apk.toPath());
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppHost.waitFor(() -> shadowOf((NotificationManager) nav.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(4) != null && "下载失败".equals(notificationText(nav))));
+        assertTrue(AppHost.waitFor(() -> "下载失败".equals(notificationText(nav))));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
