@@ -1,6 +1,7 @@
 package com.jalnero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,21 @@ public class AppStartTest {
         nav.findViewById(R.id.mTab5).performClick();
         assertTab(nav, R.id.mTab5_icon, R.drawable.consultation_press, R.id.mTab5_text, nav.getResources().getColor(R.color.green));
         assertTab(nav, R.id.mTab3_icon, R.drawable.league_nomal, R.id.mTab3_text, Color.parseColor("#858585"));
+    }
+
+    @Test
+    public void navPassesItsPauseAndDestroyOnToItsPages() throws Exception {
+        ActivityController<Nav> controller = Robolectric.buildActivity(Nav.class).setup();
+        Activity page = (Activity) AppHost.webView(controller.get(), 4).getContext();
+        assertTrue(page.isResumed());
+        controller.pause();
+        assertFalse(page.isResumed());
+        controller.stop().restart().resume();
+        assertTrue(page.isResumed());
+        controller.pause().stop().destroy();
+        for (int i = 0; i < AppHost.WEB_VIEWS.length; i++) {
+            assertTrue(((Activity) AppHost.webView(controller.get(), i).getContext()).isDestroyed());
+        }
     }
 
     private static void assertTab(Nav nav, int iconId, int drawable, int textId, int color) {

@@ -62,6 +62,33 @@ public class Nav extends BaseActivity {
 	}
 
 	/**
+	 * 各页面Activity随本页面恢复、暂停、停止和销毁
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mactivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mactivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mactivityManager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mactivityManager.dispatchDestroy(isFinishing());
+	}
+
+	/**
 	 * 按键先交给当前页面处理
 	 */
 	@Override
